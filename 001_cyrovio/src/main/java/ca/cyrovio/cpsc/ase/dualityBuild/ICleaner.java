@@ -1,0 +1,5 @@
+package ca.cyrovio.cpsc.ase.dualityBuild;
+
+public interface ICleaner {
+
+}
