@@ -39,21 +39,15 @@ public class AcceptanceTestRunner {
 	 */
 	public void run(File testDefinition, File results) throws IOException, InterruptedException {
 		StringBuffer cmd = new StringBuffer();
-		cmd.append("java -cp \"");
 		for (String obj : classPath) {
 			cmd.append(obj);
 			cmd.append(File.pathSeparatorChar);
 		}
 		cmd.deleteCharAt(cmd.length() - 1);
-		cmd.append("\" ");
-		cmd.append(mainClass);
-		cmd.append(" \"");
-		cmd.append(testDefinition.getAbsolutePath());
-		cmd.append("\" \"");
-		cmd.append(results.getAbsolutePath());
-		cmd.append("\" ");
 
-		Process process = Runtime.getRuntime().exec(cmd.toString());
+		// Each argument is handed over whole: exec(String) splits at spaces and keeps quotes.
+		Process process = Runtime.getRuntime().exec(new String[] { "java", "-cp", cmd.toString(), mainClass,
+				testDefinition.getAbsolutePath(), results.getAbsolutePath() });
 
 		// Blocks until the child exits; its stderr is echoed only after that.
 		process.waitFor();

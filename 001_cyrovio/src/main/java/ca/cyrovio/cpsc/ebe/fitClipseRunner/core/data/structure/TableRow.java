@@ -25,7 +25,7 @@ public class TableRow {
             try {
                 String xml = piece.trim();
                 // Keeps only the opening td tag along with its attributes.
-                String td = xml.replaceAll("(<td.*?>).*", "$1");
+                String td = xml.replaceAll("(?s)(<td.*?>).*", "$1");
                 // Escapes the inner markup so it reaches the converter as text. For example, "<td
                 // class=x><b>1</b>" becomes "<td class=x>&lt;b&gt;1&lt;/b&gt;</td>".
                 xml = td + xml.replaceAll("<td.*?>", "").replace("<", "&lt;").replace(">", "&gt;") + "</td>";

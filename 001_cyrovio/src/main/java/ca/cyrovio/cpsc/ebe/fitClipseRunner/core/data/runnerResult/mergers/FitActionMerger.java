@@ -22,8 +22,8 @@ public class FitActionMerger implements IActionTableMerger {
     @Override
     public String actionColor(int i) {
         // The error check comes first, so an action that both threw and failed shows the error
-        // colour.
-        if (!this.actionError(i).equals("")) {
+        // colour. It asks the table, since a stack trace gives no actionError text.
+        if (this.table.actionThrewException(i)) {
             return "#FFFFAA";
         } else if (this.table.actionFailed(i)) {
             return "#FFAAAA";
