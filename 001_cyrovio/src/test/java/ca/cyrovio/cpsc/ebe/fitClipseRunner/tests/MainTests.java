@@ -74,6 +74,16 @@ public class MainTests {
 	}
 
 	@Test
+	public void greenPepperRunMarksRuleForAndDoWithRows() throws Exception {
+		File result = new File(tmp.getRoot(), "greenPepper.html");
+		Assert.assertTrue(main(root(), "/greenPepper.html", result.getPath()) instanceof FailedTest);
+		Assert.assertTrue(out, out.contains("Passed: 2 Failed: 2 Exceptions: 2 Never Passed: 0"));
+		Assert.assertEquals("[#AAFFAA, #FFAAAA, #FFFFAA, #AAFFAA, #FFAAAA, #FFFFAA, #FFFFFF]", colors(result));
+		String html = FileUtils.readAll(result);
+		Assert.assertTrue(html, html.contains("<td>check count 1</td>") && html.contains("<td>add 1</td>"));
+	}
+
+	@Test
 	public void directoryRunMirrorsPathsAndWritesIndex() throws Exception {
 		File results = tmp.newFolder("results");
 		Assert.assertTrue(main("-fit", root(), "/fit", results.getPath()) instanceof FailedTest);

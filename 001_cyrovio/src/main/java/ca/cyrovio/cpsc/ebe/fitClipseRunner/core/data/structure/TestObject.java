@@ -28,7 +28,7 @@ public class TestObject {
 		if(pieces.size() == 0) return false;
 		// Only tests whose first cell starts "Do With" need a closing row. Any other non-empty
 		// test counts as complete.
-		Matcher m = Pattern.compile("^Do With.*").matcher(pieces.get(0).getCell(new CellAddress(0,0)).getContents());
+		Matcher m = Pattern.compile("^Do With.*", Pattern.CASE_INSENSITIVE).matcher(pieces.get(0).getCell(new CellAddress(0,0)).getContents());
 		if(!m.matches()) return true;
 
 		Table lastTableSet = pieces.get(pieces.size() -1);
