@@ -1,0 +1,5 @@
+// Stand-in (stubs/) for IProjectAreaHandle of the Jazz team repository client.
+package com.ibm.team.process.common;
+
+public interface IProjectAreaHandle extends IProcessAreaHandle {
+}

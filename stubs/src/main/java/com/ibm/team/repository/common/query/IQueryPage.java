@@ -1,0 +1,5 @@
+// Stand-in (stubs/) for IQueryPage of the Jazz team repository client; the project only names it in signatures.
+package com.ibm.team.repository.common.query;
+
+public interface IQueryPage {
+}

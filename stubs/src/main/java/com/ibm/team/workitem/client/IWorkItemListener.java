@@ -1,0 +1,5 @@
+// Stand-in (stubs/) for IWorkItemListener of the Jazz team repository client; the project only names it in signatures.
+package com.ibm.team.workitem.client;
+
+public interface IWorkItemListener {
+}

@@ -1,0 +1,7 @@
+// Stand-in (stubs/) for IAttributeHandle of the Jazz team repository client.
+package com.ibm.team.workitem.common.model;
+
+import com.ibm.team.repository.common.IAuditableHandle;
+
+public interface IAttributeHandle extends IAuditableHandle {
+}

@@ -1,0 +1,5 @@
+// Stand-in (stubs/) for IResult of the Jazz team repository client; the project only names it in signatures.
+package com.ibm.team.workitem.common.query;
+
+public interface IResult {
+}
