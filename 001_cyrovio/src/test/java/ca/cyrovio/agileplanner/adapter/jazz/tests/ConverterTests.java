@@ -267,7 +267,7 @@ public class ConverterTests {
 			Assert.assertEquals("Y-Location doesn't match", 400,
 					card.getLocationY());
 			Assert.assertEquals("Rotation Angle doesn't match", 250.0,
-					card.getRotationAngle());
+					card.getRotationAngle(), 0);
 			Assert.assertEquals("Parent doesn't match", 0, card.getParent());
 		} catch (TeamRepositoryException e) {
 			Assert.fail("can not convert work item to story card : "
