@@ -26,13 +26,18 @@ public class HTMLResultDoc implements IResult {
 
 	List<ResultTable> tables = new ArrayList<ResultTable>();
 
+	/** The tables again, summing their counts. */
+	ResultSet counts = new ResultSet();
+
 	public HTMLResultDoc(String id, String html, Timestamp start, Timestamp end) throws Exception {
 		this.id = id;
 		this.doc = new HTMLDoc(html);
 		this.start = start;
 		this.end = end;
 		for (TestObject testObject : doc.testObjects()) {
-			tables.add(new ResultTable(testObject, start, end));
+			ResultTable table = new ResultTable(testObject, start, end);
+			tables.add(table);
+			counts.add(table);
 		}
 	}
 
@@ -66,35 +71,19 @@ public class HTMLResultDoc implements IResult {
 	}
 
 	public int passed() {
-		int sum = 0;
-		for (IResult table : tables) {
-			sum += table.passed();
-		}
-		return sum;
+		return counts.passed();
 	}
 
 	public int failed() {
-		int sum = 0;
-		for (IResult table : tables) {
-			sum += table.failed();
-		}
-		return sum;
+		return counts.failed();
 	}
 
 	public int neverPassed() {
-		int sum = 0;
-		for (IResult table : tables) {
-			sum += table.neverPassed();
-		}
-		return sum;
+		return counts.neverPassed();
 	}
 
 	public int exceptions() {
-		int sum = 0;
-		for (IResult table : tables) {
-			sum += table.exceptions();
-		}
-		return sum;
+		return counts.exceptions();
 	}
 
 	@Override
