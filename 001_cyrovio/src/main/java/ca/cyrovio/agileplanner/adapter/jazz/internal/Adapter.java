@@ -136,6 +136,7 @@ public class Adapter implements IAdapter{
 				this.updateCard(cards[pos]);
 				pos++;
 			}
+			this.createdOnJazz.clear();
 		}
 
 		return cards;
@@ -323,9 +324,12 @@ public class Adapter implements IAdapter{
 			log.finer("Card "+ (pos+1)+" :"+this.util.getSummary(items[pos]));
 			cards[pos] = this.con.convert(items[pos]);
 
-			// Id 0 means no AP id yet. The item is queued for getNewlyCreatedOnJazz, and the card
-			// is dropped by the filter below.
-			if(cards[pos].getId() == 0){
+			// Id 0 means no AP id yet. The item is queued once for getNewlyCreatedOnJazz, and the
+			// card is dropped by the filter below.
+			boolean queued = false;
+			for(IWorkItem wi: createdOnJazz)
+				if(wi.getId() == items[pos].getId()) queued = true;
+			if(cards[pos].getId() == 0 && !queued){
 				log.finer("Card added to 'created on Jazz list':\n"+cards[pos].toString());
 				assert items[pos] != null: "Item is null";
 				createdOnJazz.add(items[pos]);

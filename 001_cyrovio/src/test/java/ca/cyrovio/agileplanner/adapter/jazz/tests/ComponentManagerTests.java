@@ -94,15 +94,22 @@ public class ComponentManagerTests {
 		util.setSummary(item, summary);
 		util.setIteration(item, null);
 		util.save(item);
+		adapter.getAllUnresolvedCards();
 		adapter.getAllCardsWithoutIteration();
 		StoryCard created = null;
+		int handedOn = 0;
 		for (StoryCard card : adapter.getNewlyCreatedOnJazz()) {
 			if (card.getName().equals(summary)) {
 				created = card;
+				handedOn++;
 			}
 		}
-		Assert.assertNotNull("Work item not handed on as a new card", created);
+		Assert.assertEquals("Work item not handed on exactly once", 1, handedOn);
 		Assert.assertEquals(summary, adapter.getCardByID(created.getId()).getName());
+		StoryCard[] again = adapter.getNewlyCreatedOnJazz();
+		for (int i = 0; again != null && i < again.length; i++) {
+			Assert.assertFalse("Work item handed on again", again[i].getName().equals(summary));
+		}
 	}
 
 	@Test
