@@ -15,12 +15,11 @@ public class Support {
         if(object instanceof HashMap || object instanceof Hashtable){
             Map<Object,Object> map = (Map)object;
             for(Object key : map.keySet()){
-                // Each nested map level indents two more spaces; a null key or value throws
-                // NullPointerException.
-                buffer.append(tabs).append("key: ").append(key.toString()).append(" value: ").append(dump(map.get(key), tabs + "  ")).append("\n");
+                // Each nested map level indents two more spaces; a null key or value prints "null".
+                buffer.append(tabs).append("key: ").append(String.valueOf(key)).append(" value: ").append(dump(map.get(key), tabs + "  ")).append("\n");
             }
         }else{
-            buffer.append(object.toString());
+            buffer.append(String.valueOf(object));
         }
         return buffer.toString();
     }
