@@ -3,6 +3,7 @@ package ca.cyrovio.cpsc.ebe.fitClipseRunner.tests;
 import ca.cyrovio.cpsc.ase.util.FileUtils;
 import ca.cyrovio.cpsc.ebe.fitClipseRunner.AcceptanceTestRunner;
 import ca.cyrovio.cpsc.ebe.fitClipseRunner.Main;
+import ca.cyrovio.cpsc.ebe.fitClipseRunner.core.data.history.Manager;
 import ca.cyrovio.cpsc.ebe.fitClipseRunner.exceptions.ExceptionInTest;
 import ca.cyrovio.cpsc.ebe.fitClipseRunner.exceptions.FailedTest;
 
@@ -111,6 +112,9 @@ public class MainTests {
 		Assert.assertTrue(out, out.contains("Passed: 3 Failed: 0 Exceptions: 0 Never Passed: 1"));
 		Assert.assertEquals("[#AAFFAA, #FFAA00, #AAFFAA, #AAFFAA]", colors(result));
 		Assert.assertEquals(2, new File(history, "fit/sums.html").list().length);
+		Manager manager = new Manager(history);
+		manager.getHistory("fit/sums.html");
+		Assert.assertEquals(2, manager.getHistory("fit/sums.html").size());
 	}
 
 	@Test

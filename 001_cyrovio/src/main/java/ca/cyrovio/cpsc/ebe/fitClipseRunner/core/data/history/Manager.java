@@ -31,6 +31,7 @@ public class Manager {
 
 	void load(String id) throws IOException {
 		this.id = id;
+		this.history = new ArrayList<HTMLResultDoc>();
 		// Each ID has its own subdirectory under the root, with one XML file per earlier run.
 		List<File> files = FileUtils.getAllFiles(new File(root, id));
 
