@@ -4,6 +4,9 @@ import ca.cyrovio.cpsc.ase.util.FileUtils;
 import ca.cyrovio.cpsc.ebe.fitClipseRunner.AcceptanceTestRunner;
 import ca.cyrovio.cpsc.ebe.fitClipseRunner.Main;
 import ca.cyrovio.cpsc.ebe.fitClipseRunner.core.data.history.Manager;
+import ca.cyrovio.cpsc.ebe.fitClipseRunner.core.data.runnerResult.GreenPepperRunnerActionResultTable;
+import ca.cyrovio.cpsc.ebe.fitClipseRunner.core.data.structure.HTMLDoc;
+import ca.cyrovio.cpsc.ebe.fitClipseRunner.core.data.structure.TestObject;
 import ca.cyrovio.cpsc.ebe.fitClipseRunner.exceptions.ExceptionInTest;
 import ca.cyrovio.cpsc.ebe.fitClipseRunner.exceptions.FailedTest;
 
@@ -81,7 +84,16 @@ public class MainTests {
 		Assert.assertTrue(out, out.contains("Passed: 2 Failed: 2 Exceptions: 2 Never Passed: 0"));
 		Assert.assertEquals("[#AAFFAA, #FFAAAA, #FFFFAA, #AAFFAA, #FFAAAA, #FFFFAA, #FFFFFF]", colors(result));
 		String html = FileUtils.readAll(result);
-		Assert.assertTrue(html, html.contains("<td>check count 1</td>") && html.contains("<td>add 1</td>"));
+		Assert.assertTrue(html, html.contains("<td>check count 1</td>") && html.contains("<td>add 1</td>")
+				&& html.contains("cellspacing=\"0\">\n<tr><td>End</td>"));
+	}
+
+	@Test
+	public void doWithActionStartingAPieceIsANewTable() throws Exception {
+		TestObject doWith = new HTMLDoc(FileUtils.readAll(new File(root(), "greenPepper.html"))).testObjects().get(1);
+		GreenPepperRunnerActionResultTable table = new GreenPepperRunnerActionResultTable(doWith);
+		Assert.assertEquals("End", table.getUserStory(3));
+		Assert.assertTrue(table.isNewTable(3) && !table.isNewTable(2));
 	}
 
 	@Test

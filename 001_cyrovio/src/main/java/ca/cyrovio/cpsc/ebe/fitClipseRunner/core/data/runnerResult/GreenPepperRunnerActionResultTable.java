@@ -46,9 +46,9 @@ public class GreenPepperRunnerActionResultTable implements IRunnerActionResultTa
         return tables.getRow(action + 1);
     }
 
-    public boolean isNewTable(int row)
+    public boolean isNewTable(int action)
     {
-        return tables.isFirstRowOfPeice(row);
+        return tables.isFirstRowOfPeice(action + 1);
     }
 
     /**

@@ -187,9 +187,9 @@ public class Merger {
 		for(int i=0;i < mergers.get(0).actionCount(); i++)
 		{
 			
-			// This looks one ahead. If action i+1 starts a new table, the current table is closed
-			// first, so row i becomes the first row of the next table.
-			if(mergers.get(0).isNewTable(i+1))
+			// If action i starts a new table, the current table is closed first, so row i becomes
+			// the first row of the next table.
+			if(mergers.get(0).isNewTable(i))
 			{
 				buffer.append("</table>\n");
 				result.add(new Table(buffer.toString()));
