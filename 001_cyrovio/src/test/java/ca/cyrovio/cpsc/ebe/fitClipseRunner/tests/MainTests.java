@@ -78,6 +78,16 @@ public class MainTests {
 	}
 
 	@Test
+	public void cellsSpanningLinesAreReadOnce() throws Exception {
+		File defs = tmp.newFolder("defs");
+		File result = new File(tmp.getRoot(), "sums.html");
+		String sums = FileUtils.readAll(new File(root(), "fit/sums.html"));
+		FileUtils.write(sums.replace("<td>3</td>", "<td\nalign=\"right\">\n3</td>"), new File(defs, "sums.html"));
+		Assert.assertTrue(main("-fit", defs.getPath(), "/sums.html", result.getPath()) instanceof FailedTest);
+		Assert.assertEquals("[#AAFFAA, #FFAAAA, #AAFFAA, #AAFFAA]", colors(result));
+	}
+
+	@Test
 	public void greenPepperRunMarksRuleForAndDoWithRows() throws Exception {
 		File result = new File(tmp.getRoot(), "greenPepper.html");
 		Assert.assertTrue(main(root(), "/greenPepper.html", result.getPath()) instanceof FailedTest);

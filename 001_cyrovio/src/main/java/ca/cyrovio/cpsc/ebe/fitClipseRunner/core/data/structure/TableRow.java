@@ -28,7 +28,7 @@ public class TableRow {
                 String td = xml.replaceAll("(?s)(<td.*?>).*", "$1");
                 // Escapes the inner markup so it reaches the converter as text. For example, "<td
                 // class=x><b>1</b>" becomes "<td class=x>&lt;b&gt;1&lt;/b&gt;</td>".
-                xml = td + xml.replaceAll("<td.*?>", "").replace("<", "&lt;").replace(">", "&gt;") + "</td>";
+                xml = td + xml.replaceAll("(?s)<td.*?>", "").replace("<", "&lt;").replace(">", "&gt;") + "</td>";
                 cells.add((TableCell) Converter.fromXml(xml));
             } catch (StreamException e) {
                 // Keeps the failing piece in the message, since the converter error alone does not
