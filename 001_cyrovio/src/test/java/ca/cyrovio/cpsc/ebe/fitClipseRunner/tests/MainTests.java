@@ -6,7 +6,10 @@ import ca.cyrovio.cpsc.ebe.fitClipseRunner.Main;
 import ca.cyrovio.cpsc.ebe.fitClipseRunner.core.data.history.Manager;
 import ca.cyrovio.cpsc.ebe.fitClipseRunner.core.data.runnerResult.GreenPepperRunnerActionResultTable;
 import ca.cyrovio.cpsc.ebe.fitClipseRunner.core.data.structure.HTMLDoc;
+import ca.cyrovio.cpsc.ebe.fitClipseRunner.core.data.structure.TableCell;
+import ca.cyrovio.cpsc.ebe.fitClipseRunner.core.data.structure.TableRow;
 import ca.cyrovio.cpsc.ebe.fitClipseRunner.core.data.structure.TestObject;
+import ca.cyrovio.cpsc.ebe.fitClipseRunner.core.data.xml.Converter;
 import ca.cyrovio.cpsc.ebe.fitClipseRunner.exceptions.ExceptionInTest;
 import ca.cyrovio.cpsc.ebe.fitClipseRunner.exceptions.FailedTest;
 
@@ -85,6 +88,12 @@ public class MainTests {
 		FileUtils.write(sums.replace("<td>3</td>", "<td\nalign=\"right\">\n3</td>"), new File(defs, "sums.html"));
 		Assert.assertTrue(main("-fit", defs.getPath(), "/sums.html", result.getPath()) instanceof FailedTest);
 		Assert.assertEquals("[#AAFFAA, #FFAAAA, #AAFFAA, #AAFFAA]", colors(result));
+	}
+
+	@Test
+	public void cellWithACommentReadsBackFromItsMarkup() throws Exception {
+		TableCell cell = new TableRow("<td>3<!-- sum --></td>").getCell(0);
+		Assert.assertEquals(cell, Converter.fromXml(cell.toString()));
 	}
 
 	@Test

@@ -68,8 +68,9 @@ public class TableCellConverter implements Converter {
     }
 
     /**
-     * Rebuilds root's inner markup from the DOM. Text is appended as-is and elements are written
-     * with their attributes. Elements without children become self-closing, e.g. "<br />".
+     * Rebuilds root's inner markup from the DOM. Text and CDATA are appended as-is, comments are
+     * written back as comments and elements with their attributes. Elements without children become
+     * self-closing, e.g. "<br />". Processing instructions are dropped.
      */
     private String getContents(Node root) {
         NodeList nodes = root.getChildNodes();
@@ -77,9 +78,11 @@ public class TableCellConverter implements Converter {
         StringBuffer buffer = new StringBuffer();
         for (int i = 0; i < nodes.getLength(); i++) {
             Node node = nodes.item(i);
-            if (node.getNodeType() == Node.TEXT_NODE) {
+            if (node.getNodeType() == Node.TEXT_NODE || node.getNodeType() == Node.CDATA_SECTION_NODE) {
                 buffer.append(node.getNodeValue());
-            } else {
+            } else if (node.getNodeType() == Node.COMMENT_NODE) {
+                buffer.append("<!--").append(node.getNodeValue()).append("-->");
+            } else if (node.getNodeType() == Node.ELEMENT_NODE) {
                 buffer.append("<").append(node.getNodeName());
                 NamedNodeMap attrs = node.getAttributes();
                 for (int j = 0; j < attrs.getLength(); j++) {
