@@ -43,19 +43,18 @@ public class AcceptanceTestRunner {
 			cmd.append(obj);
 			cmd.append(File.pathSeparatorChar);
 		}
-		cmd.deleteCharAt(cmd.length() - 1);
+		if (cmd.length() > 0)
+			cmd.deleteCharAt(cmd.length() - 1);
 
 		// Each argument is handed over whole: exec(String) splits at spaces and keeps quotes.
-		Process process = Runtime.getRuntime().exec(new String[] { "java", "-cp", cmd.toString(), mainClass,
-				testDefinition.getAbsolutePath(), results.getAbsolutePath() });
-
-		// Blocks until the child exits; its stderr is echoed only after that.
-		process.waitFor();
+		Process process = new ProcessBuilder("java", "-cp", cmd.toString(), mainClass, testDefinition.getAbsolutePath(),
+				results.getAbsolutePath()).redirectErrorStream(true).start();
 
 		BufferedReader reader = null;
 
 		try {
-			reader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+			// The child's output and errors are echoed while it runs, so it never blocks on a full pipe.
+			reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 
 			String s;
 			while ((s = reader.readLine()) != null) {
@@ -64,6 +63,7 @@ public class AcceptanceTestRunner {
 		} finally {
 			reader.close();
 		}
+		process.waitFor();
 	}
 
 	/**

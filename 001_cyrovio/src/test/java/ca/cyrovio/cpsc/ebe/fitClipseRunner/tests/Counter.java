@@ -1,7 +1,7 @@
 package ca.cyrovio.cpsc.ebe.fitClipseRunner.tests;
 
 /**
- * Action fixture of the runner tests: add throws on overflow.
+ * Action fixture of the runner tests: add throws on overflow, print writes the count to the output.
  */
 public class Counter {
 	int count;
@@ -12,5 +12,9 @@ public class Counter {
 
 	public int count() {
 		return count;
+	}
+
+	public void print(int times) {
+		System.out.print(String.valueOf(count).repeat(times));
 	}
 }

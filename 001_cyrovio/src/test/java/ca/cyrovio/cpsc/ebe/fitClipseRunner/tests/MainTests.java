@@ -175,12 +175,22 @@ public class MainTests {
 		Assert.assertTrue(out.startsWith("Arguments: [-fit] <test definition root directory>"));
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void separateJvmRunWritesResults() throws Exception {
 		AcceptanceTestRunner runner = new AcceptanceTestRunner("fit.FileRunner");
 		runner.addToClassPath(System.getProperty("java.class.path"));
-		File result = new File(tmp.getRoot(), "sums.html");
-		runner.run(new File(root(), "fit/sums.html"), result);
+		File definition = new File(tmp.getRoot(), "sums.html");
+		File result = new File(tmp.getRoot(), "result.html");
+		// The fixture prints more than a pipe holds.
+		String sums = FileUtils.readAll(new File(root(), "fit/sums.html"));
+		FileUtils.write(sums.replace("<tr><td>check", "<tr><td>print</td><td>99999</td></tr><tr><td>check"), definition);
+		PrintStream stderr = System.err;
+		System.setErr(new PrintStream(new ByteArrayOutputStream()));
+		try {
+			runner.run(definition, result);
+		} finally {
+			System.setErr(stderr);
+		}
 		Assert.assertTrue(FileUtils.readAll(result).contains("<td class=\"fail\">5 "));
 	}
 }
