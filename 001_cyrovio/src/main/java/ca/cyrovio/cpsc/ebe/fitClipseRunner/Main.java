@@ -36,7 +36,7 @@ public class Main {
 	 * @param args
 	 */
 	public static void main(String[] args) throws IOException, InterruptedException, FailedTest, ExceptionInTest, Exception {
-		if (args.length >= 2) {
+		if (args.length >= 3 && (args.length >= 4 || !args[0].matches("-.*"))) {
 			String mainClass;
 			int i;
 			// A leading "-" flag shifts the positional arguments by one. "-fit" selects
@@ -192,6 +192,9 @@ public class Main {
 
 			return new HTMLRunnerResultsDoc(temp2, start, end);
 
+		} catch (Exception e) {
+			FileUtils.deleteDirectory(temp2);
+			throw e;
 		} finally {
 			FileUtils.deleteDirectory(temp);
 		}
