@@ -33,8 +33,8 @@ public class TableCell {
 		if(styles.containsKey("background-color")) return styles.get("background-color");
 		// Cuts the value down to the # colour the pattern matches. A value without a match is
 		// returned unchanged.
-		if(styles.containsKey("background")) return styles.get("background").replaceAll(".*?(#[A-Fa-f]{6}).*?", "$1");
-		if(attributes.containsKey("bgcolor")) return attributes.get("bgcolor").replaceAll(".*?(#[A-Fa-f]{6}).*?", "$1");
+		if(styles.containsKey("background")) return styles.get("background").replaceAll(".*?(#[0-9A-Fa-f]{6}).*", "$1");
+		if(attributes.containsKey("bgcolor")) return attributes.get("bgcolor").replaceAll(".*?(#[0-9A-Fa-f]{6}).*", "$1");
 		return "";
 	}
 

@@ -2,6 +2,7 @@ package ca.cyrovio.cpsc.ebe.fitClipseRunner.core.data.xml;
 
 import ca.cyrovio.cpsc.ebe.fitClipseRunner.core.data.history.HTMLResultDoc;
 
+import com.thoughtworks.xstream.converters.ConversionException;
 import com.thoughtworks.xstream.converters.Converter;
 import com.thoughtworks.xstream.converters.MarshallingContext;
 import com.thoughtworks.xstream.converters.UnmarshallingContext;
@@ -22,17 +23,15 @@ public class HTMLResultDocConverter implements Converter {
     }
 
     public Object unmarshal(HierarchicalStreamReader reader, UnmarshallingContext context) {
-        // valueOf throws IllegalArgumentException on a missing or malformed attribute. This
-        // happens outside the try, so it propagates rather than returning null.
+        // valueOf throws IllegalArgumentException on a missing or malformed attribute.
         Timestamp start = Timestamp.valueOf(reader.getAttribute("startTime"));
         Timestamp end = Timestamp.valueOf(reader.getAttribute("endTime"));
         String id = reader.getAttribute("id");
         String contents = reader.getValue();
-        // Only failures while constructing the document are turned into null.
         try {
             return new HTMLResultDoc(id,contents,start,end);
         } catch (Exception e) {
-            return null;
+            throw new ConversionException(e);
         }
     }
 
