@@ -81,9 +81,11 @@ public class Adapter implements IAdapter{
 
 	@Override
 	public StoryCard[] getAllCardsForCurrentIteration()throws TeamRepositoryException{
-		// Only the first current iteration is queried. An empty array from getCurrentIterations
-		// throws ArrayIndexOutOfBoundsException.
-		IWorkItem[] items = util.queryWorkItems(builder.workItemByIteration(AttributeOperation.EQUALS, util.getCurrentIterations()[0]));
+		// Only the first current iteration is queried. With no current iteration there are no
+		// cards.
+		IIteration[] current = util.getCurrentIterations();
+		if(current.length == 0) return new StoryCard[0];
+		IWorkItem[] items = util.queryWorkItems(builder.workItemByIteration(AttributeOperation.EQUALS, current[0]));
 		StoryCard[] cards = convert(items);
 		
 		return cards;

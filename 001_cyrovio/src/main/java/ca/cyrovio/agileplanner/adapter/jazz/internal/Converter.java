@@ -310,7 +310,7 @@ public class Converter {
 			//without a parent attribute the card goes to the backlog, unless it belongs to the current iteration
 			card.setParent(backlogID);
 			// No current iteration, or an item with no iteration, leaves the card in the backlog.
-			if(util.getCurrentIterations() == null || util.getIteration(item) == null){
+			if(util.getCurrentIterations() == null || util.getCurrentIterations().length == 0 || util.getIteration(item) == null){
 				return card;
 			}
 			// Only the first current iteration is compared. A match moves the card to the Agile
@@ -386,9 +386,9 @@ public class Converter {
 	 *
 	 */
 	private void getCurrentIteration(){
-		// A null array keeps the previously stored iteration. Only element 0 is kept.
+		// A null or empty array keeps the previously stored iteration. Only element 0 is kept.
 		IIteration[] iterations = util.getCurrentIterations();
-		if(iterations!=null){ //TODO check if there are more than 1 iterations in this array. This would mean that several are marked as "current"
+		if(iterations!=null && iterations.length > 0){ //TODO check if there are more than 1 iterations in this array. This would mean that several are marked as "current"
 			currentIteration = util.getCurrentIterations()[0];
 		}
 	}

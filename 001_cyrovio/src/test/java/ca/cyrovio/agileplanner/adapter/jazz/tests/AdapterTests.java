@@ -10,6 +10,7 @@ import ca.cyrovio.jazzconnect.IQueryBuilder;
 import ca.cyrovio.jazzconnect.Resolution;
 import ca.cyrovio.jazzconnect.State;
 
+import com.ibm.team.process.common.IIteration;
 import com.ibm.team.repository.common.TeamRepositoryException;
 import com.ibm.team.workitem.common.model.AttributeOperation;
 import com.ibm.team.workitem.common.model.IAttribute;
@@ -393,6 +394,18 @@ public class AdapterTests {
 		} catch (Exception e) {
 			Assert.fail("Test failed for some reason: " + e.getMessage());
 		}	
+	}
+	
+	@Test
+	public void noCardsWithoutCurrentIteration() throws Exception {
+		IIteration current = util.getCurrentIterations()[0];
+		util.setCurrentIteration(null);
+		try {
+			new Converter(util, mgmt, builder);
+			Assert.assertEquals(0, adapter.getAllCardsForCurrentIteration().length);
+		} finally {
+			util.setCurrentIteration(current);
+		}
 	}
 	
 	@Test
