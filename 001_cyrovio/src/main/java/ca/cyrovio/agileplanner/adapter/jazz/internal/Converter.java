@@ -405,7 +405,7 @@ public class Converter {
 		LinkedList<IAttribute> attributes = new LinkedList<IAttribute>();
 
 		mgmt.createAttribute("acceptanceTestText","string".toString(),      "Acceptance Test Text");     
-		mgmt.createAttribute("acceptanceTestURL", "string".toString(),      "Acceptance Test URL");
+		mgmt.createAttribute("acceptanceTestUrl", "string".toString(),      "Acceptance Test URL");
 		mgmt.createAttribute("fitID",             "smallString".toString(), "Fit ID");
 		mgmt.createAttribute("color",             "smallString".toString(), "Color");
 		mgmt.createAttribute("apID",              "long".toString(),        "Agile Planner ID");
