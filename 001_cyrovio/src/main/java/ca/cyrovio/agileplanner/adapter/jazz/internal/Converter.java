@@ -338,9 +338,9 @@ public class Converter {
 		apIteration.setName(iteration.getName());
 		apIteration.setDescription(iteration.getDescription().getSummary());
 
-		//in jazz it is possible to have an iteration without end date
+		//in jazz it is possible to have an iteration without end date, then the AP iteration has none either
 		assert(iteration.getEndDate() != null): "weired, no end date?!?";		
-		apIteration.setEndDate(new Timestamp(iteration.getEndDate().getTime()));
+		apIteration.setEndDate(iteration.getEndDate() == null ? null : new Timestamp(iteration.getEndDate().getTime()));
 
 		try {
 			// The Jazz ID must be decimal, e.g. "12" becomes 12. Every non-numeric ID maps to the

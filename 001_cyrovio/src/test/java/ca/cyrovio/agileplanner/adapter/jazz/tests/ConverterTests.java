@@ -14,6 +14,7 @@ import com.ibm.team.workitem.common.model.IWorkItem;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.GregorianCalendar;
 import java.util.LinkedList;
 
 import org.junit.Assert;
@@ -340,5 +341,12 @@ public class ConverterTests {
 			apIteration = converter.convert(iter);
 			Assert.assertNotNull("Iteration was null", apIteration);
 		}
+	}
+
+	@Test
+	public void convertIterationWithoutEndDate() throws Exception {
+		IIteration iteration = util.generateIteration("No end", "9", new GregorianCalendar(), new GregorianCalendar(), "");
+		iteration.setEndDate(null);
+		Assert.assertNull(converter.convert(iteration).getEndDate());
 	}
 }
