@@ -363,7 +363,7 @@ public class Converter {
 	 * @param apIteration The Agile Planner iteration to convert
 	 * @return IIteration The converted iteration object
 	 */
-	public IIteration convert(Iteration apIteration) {
+	public IIteration convert(Iteration apIteration) throws TeamRepositoryException {
 		// Only the millisecond instants are carried over. The calendars use the default time zone.
 		Calendar startDate = new GregorianCalendar();
 		Calendar endDate = new GregorianCalendar();
@@ -375,8 +375,9 @@ public class Converter {
 			// iteration conversion.
 			jazzIteration = util.generateIteration(apIteration.getName(),new Long(apIteration.getId()).toString(), startDate , endDate, apIteration.getDescription());
 		} catch (TeamRepositoryException e) {
-			// On failure the trace is printed and null is returned, so callers must handle null.
-			e.printStackTrace();
+			// On failure the error is logged and passed on.
+			log.severe(e.getMessage());
+			throw e;
 		}
 		return jazzIteration;
 	}
