@@ -1,7 +1,5 @@
 package ca.cyrovio.agileplanner.adapter.jazz;
 
-import com.ibm.team.repository.common.TeamRepositoryException;
-
 import java.util.Calendar;
 import java.util.List;
 
@@ -21,20 +19,20 @@ public interface IAdapter {
 	public StoryCard[] getAllCardsForCurrentIteration() throws Exception;
 	public StoryCard[] getAllCardsWithoutIteration() throws Exception;
 	public StoryCard[] getAllUnresolvedCards() throws Exception;
-	public  StoryCard getCardByID(long apID) throws TeamRepositoryException;
+	public  StoryCard getCardByID(long apID) throws Exception;
 	/**
 	 * Updates/Save a JazzItem with all its new attributes
 	 */
 	public void updateCard(StoryCard card) throws Exception;
 
-	public void updateIteration(Iteration newIteration) throws TeamRepositoryException;	
+	public void updateIteration(Iteration newIteration) throws Exception;	
 	public Iteration getCurrentIteration() throws Exception;
 	public List<Iteration> getIterations() throws Exception;
 	public void createCurrentIteration(Iteration apCurrent) throws Exception;
 	public boolean isJazzIterationCurrent(Iteration apCurrent)throws Exception;
 	
-	public void createUser(String username)throws TeamRepositoryException;
-	public List<String> getAllExistingUserNames() throws TeamRepositoryException;
+	public void createUser(String username)throws Exception;
+	public List<String> getAllExistingUserNames() throws Exception;
 
 	/**
 	 * resolve and delete both take the AP id of the card.

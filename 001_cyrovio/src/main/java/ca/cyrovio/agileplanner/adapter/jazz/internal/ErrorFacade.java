@@ -94,9 +94,12 @@ public class ErrorFacade implements IAdapter{
 	 */
 	@Override
 	public void createIteration(String name, String id, Calendar startDate, Calendar endDate, String description) throws Exception {
-			// This call is not wrapped, so a TeamRepositoryException reaches the caller
-			// untranslated.
+		try{
 			adapter.createIteration(name, id, startDate, endDate, description);
+		}catch(TeamRepositoryException e){
+			log.severe(e.getMessage());
+			throw new Exception("Caught: "+e.getMessage());
+		}
 	}
 
 	/**
@@ -221,13 +224,12 @@ public class ErrorFacade implements IAdapter{
 	 * Calls the corresponding method of the adapter that was injected into this object
 	 */
 	@Override
-	public void createUser(String username) {
-		// A failure is only logged. The caller cannot tell that the user was not created.
+	public void createUser(String username) throws Exception {
 		try{
 			adapter.createUser(username);
 		}catch(TeamRepositoryException e){
 			log.severe(e.getMessage());
-			//FIXME what to do with this error? when issue is resolved throw exception. 
+			throw new Exception("Caught: "+e.getMessage());
 		}		
 	}
 	
@@ -235,14 +237,13 @@ public class ErrorFacade implements IAdapter{
 	 * Calls the corresponding method of the adapter that was injected into this object
 	 */
 	@Override
-	public List<String> getAllExistingUserNames() {
-		// On failure this returns null, not an empty list, so callers must check for null.
+	public List<String> getAllExistingUserNames() throws Exception {
 		List<String> allUsernames = null;
 		try{
 			allUsernames = adapter.getAllExistingUserNames();
 		}catch(TeamRepositoryException e){
 			log.severe(e.getMessage());
-			//FIXME in the current implementation, we don't need this at the moment. Right now code will go on with this error. but is this is the best? 
+			throw new Exception("Caught: "+e.getMessage());
 		}		
 		return allUsernames;
 	}
@@ -251,27 +252,25 @@ public class ErrorFacade implements IAdapter{
 	 * Calls the corresponding method of the adapter that was injected into this object
 	 */
 	@Override
-	public StoryCard getCardByID(long id) {
-		// On failure this returns null and the error is only in the log.
+	public StoryCard getCardByID(long id) throws Exception {
 		StoryCard card = null;
 		try {
 			card = adapter.getCardByID(id);
 		} catch (TeamRepositoryException e) {
 			log.severe(e.getMessage());
-			//FIXME see above.
+			throw new Exception("Caught: "+e.getMessage());
 		}
 		return card;
 	}
 
 	@Override
 	public void updateIteration(Iteration iter)
-			throws TeamRepositoryException {
-		// Although the signature declares TeamRepositoryException, it is caught and logged here,
-		// so callers never receive it.
+			throws Exception {
 		try{
 			adapter.updateIteration(iter);
 		}catch(TeamRepositoryException e){
 			log.severe(e.getMessage());
+			throw new Exception("Caught: "+e.getMessage());
 		}
 		
 	}

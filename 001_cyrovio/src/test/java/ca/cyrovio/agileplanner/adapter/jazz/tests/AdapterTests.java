@@ -418,7 +418,7 @@ public class AdapterTests {
 			Assert.assertNotNull("StoryCard was null", adapter.getCardByID(apID4));
 			Assert.assertNotNull("StoryCard was null", adapter.getCardByID(apID5));
 			Assert.assertNotNull("StoryCard was null", adapter.getCardByID(apID6));
-		} catch (TeamRepositoryException e) {
+		} catch (Exception e) {
 			Assert.fail("Test failed for some reason: " + e.getMessage());
 		}
 	}

@@ -11,6 +11,8 @@ import com.ibm.team.repository.common.TeamRepositoryException;
 import org.junit.Assert;
 import org.junit.Test;
 
+import persister.data.impl.IterationFactory;
+
 /**
  * Test that the ErrorFacade hands repository errors on as plain exceptions
  */
@@ -32,6 +34,21 @@ public class ErrorFacadeTests {
 		} catch (Exception e) {
 			Assert.assertTrue(e.getMessage(), e.getMessage().startsWith("Caught: "));
 		}
-		Assert.assertNull(facade.getCardByID(1));
+		try {
+			facade.updateIteration(new IterationFactory().createIteration());
+			Assert.fail("No exception from updateIteration after logout");
+		} catch (TeamRepositoryException e) {
+			Assert.fail("Repository error passed on: " + e.getMessage());
+		} catch (Exception e) {
+			Assert.assertTrue(e.getMessage(), e.getMessage().startsWith("Caught: "));
+		}
+		try {
+			facade.getCardByID(1);
+			Assert.fail("No exception from getCardByID after logout");
+		} catch (TeamRepositoryException e) {
+			Assert.fail("Repository error passed on: " + e.getMessage());
+		} catch (Exception e) {
+			Assert.assertTrue(e.getMessage(), e.getMessage().startsWith("Caught: "));
+		}
 	}
 }
