@@ -60,6 +60,8 @@ public class AdapterTests {
 	 * iteration; getCardByAPIDTests looks up all six.
 	 */
 	private static long apID1, apID2, apID3, apID4, apID5, apID6;
+	/** Every apID and iteration id of this class is drawn from here once, so none is shared. */
+	private static long nextID = new GregorianCalendar().getTimeInMillis() * 100;
 	
 	@BeforeClass
 	public static void setupTests() throws TeamRepositoryException {
@@ -79,7 +81,7 @@ public class AdapterTests {
 		// This iteration must be made current before the items with an iteration are created,
 		// because createWorkItem assigns the first entry of util.getCurrentIterations().
 		Iteration newIteration = iterationFactory.createIteration();
-		newIteration.setId(new GregorianCalendar().getTimeInMillis());
+		newIteration.setId(++nextID);
 		
 		try {
 			adapter.createCurrentIteration(newIteration);
@@ -87,26 +89,26 @@ public class AdapterTests {
 			Assert.fail("Could not create current iteration: " + e.getMessage());
 		}
 		
-		apID1 = new GregorianCalendar().getTimeInMillis();
-		apID2 = new GregorianCalendar().getTimeInMillis();
-		apID3 = new GregorianCalendar().getTimeInMillis();
-		apID4 = new GregorianCalendar().getTimeInMillis();
-		apID5 = new GregorianCalendar().getTimeInMillis();
-		apID6 = new GregorianCalendar().getTimeInMillis();
+		apID1 = ++nextID;
+		apID2 = ++nextID;
+		apID3 = ++nextID;
+		apID4 = ++nextID;
+		apID5 = ++nextID;
+		apID6 = ++nextID;
 		
 		// Call order sets array order, so convertedWorkItems[2] holds the apID3 item and
 		// convertedWorkItemsWithIteration[1] holds the apID5 item.
 		setupItems(apID1, false);
 		setupItems(apID2, false);
 		setupItems(apID3, false);
-		setupItems(new GregorianCalendar().getTimeInMillis(), false);
-		setupItems(new GregorianCalendar().getTimeInMillis(), false);
+		setupItems(++nextID, false);
+		setupItems(++nextID, false);
 		
 		setupItems(apID4, true);
 		setupItems(apID5, true);
 		setupItems(apID6, true);
-		setupItems(new GregorianCalendar().getTimeInMillis(), true);
-		setupItems(new GregorianCalendar().getTimeInMillis(), true);
+		setupItems(++nextID, true);
+		setupItems(++nextID, true);
 	}
 	
 	/**
@@ -152,7 +154,7 @@ public class AdapterTests {
 	/**
 	 * This reads the Converter's attribute set by reflection. invoke passes no arguments, so the
 	 * method named getAttributeSet must take none. If the last method with that name is the one
-	 * called, reflection errors are only printed and the result is null.
+	 * called, reflection errors fail the test.
 	 */
 	private static LinkedList<IAttribute> getAttributeList() {
 		Class<Converter> converterClass = Converter.class;	
@@ -170,11 +172,11 @@ public class AdapterTests {
 		try {
 			list = (LinkedList<IAttribute>) getAttributeSet.invoke(converter);
 		} catch (IllegalArgumentException e) {
-			e.printStackTrace();
+			throw new AssertionError(e);
 		} catch (IllegalAccessException e) {
-			e.printStackTrace();
+			throw new AssertionError(e);
 		} catch (InvocationTargetException e) {
-			e.printStackTrace();
+			throw new AssertionError(e);
 		}
 		
 		return list;
@@ -182,7 +184,7 @@ public class AdapterTests {
 	
 	/**
 	 * This saves a work item with fixed attribute values. With setCurrentIteration it joins the
-	 * first current iteration; without it, "parent" is set to 0 instead.
+	 * first current iteration, which "parent" names; without it, "parent" is set to 0 instead.
 	 */
 	public static IWorkItem createWorkItem(long apID, boolean setCurrentIteration) {
 		LinkedList<IAttribute> list = getAttributeList();
@@ -222,6 +224,7 @@ public class AdapterTests {
 			if (setCurrentIteration) {
 				try {
 					util.setIteration(workItem, util.getCurrentIterations()[0]);
+					util.setAttributeValue(workItem, "parent", new Long(util.getCurrentIterations()[0].getId()));
 				} catch (Exception e) {
 					Assert.fail("Test failed for some reason: " + e.getMessage());
 				}
@@ -276,8 +279,8 @@ public class AdapterTests {
 				currentNumberOfCards = adapter.getNewlyCreatedOnJazz().length;
 			}
 			
-			createWorkItem(new GregorianCalendar().getTimeInMillis(), true);
-			createWorkItem(new GregorianCalendar().getTimeInMillis(), false);
+			createWorkItem(++nextID, true);
+			createWorkItem(++nextID, false);
 						
 			persister.data.StoryCard[] cards = adapter.getNewlyCreatedOnJazz();
 			Assert.assertEquals(currentNumberOfCards + 2, cards.length);
@@ -293,8 +296,8 @@ public class AdapterTests {
 		
 		try {
 			// Every returned card must be one of the five created with an iteration, and the count
-			// must match. This holds only while the iteration from setupTests is still current,
-			// and currentIterationTests makes a new one current.
+			// must match. This holds while the iteration from setupTests is current, which
+			// currentIterationTests restores.
 			persister.data.StoryCard[] cards = adapter.getAllCardsForCurrentIteration();
 			
 			for (persister.data.StoryCard item : cards) {
@@ -376,10 +379,11 @@ public class AdapterTests {
 	@Test
 	public void currentIterationTests() {
 		try {
+			IIteration current = util.getCurrentIterations()[0];
 			Iteration iteration = adapter.getCurrentIteration();
 			
 			Iteration newIteration = iterationFactory.createIteration();
-			newIteration.setId(new GregorianCalendar().getTimeInMillis());
+			newIteration.setId(++nextID);
 			newIteration.setParent(2L);
 			
 			// Before createCurrentIteration the existing iteration is current and the new one is
@@ -391,6 +395,7 @@ public class AdapterTests {
 			
 			Assert.assertFalse(adapter.isJazzIterationCurrent(iteration));
 			Assert.assertTrue(adapter.isJazzIterationCurrent(newIteration));
+			util.setCurrentIteration(current);
 		} catch (Exception e) {
 			Assert.fail("Test failed for some reason: " + e.getMessage());
 		}	
