@@ -29,11 +29,10 @@ public class ComponentManagerTests {
 	
 	@BeforeClass
 	public static void testSetup() {
-		// A TeamRepositoryException here is only printed, and setup then stays null.
 		try {
 			setup = new TestSetup();
 		} catch (TeamRepositoryException e) {
-			e.printStackTrace();
+			throw new AssertionError(e);
 		}
 	}
 
@@ -42,13 +41,11 @@ public class ComponentManagerTests {
 	public void getJazzAdapter() {
 		IAdapter adapter = null;
 		try {
-			// Exceptions are only printed, so the test fails only when no exception occurs and the
-			// adapter is null.
 			adapter = ComponentManager.getAdapter(setup.getServer(), setup.getUsername(), setup.getPassword(), 
 					setup.getProjectAreaName(), setup.getTeamAreaName(), null, null, null, 2L, null);
 			Assert.assertNotNull("Got no adapter", adapter);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new AssertionError(e);
 		}
 	}
 

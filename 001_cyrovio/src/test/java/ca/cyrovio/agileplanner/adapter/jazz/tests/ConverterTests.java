@@ -126,9 +126,7 @@ public class ConverterTests {
 			storyCard.setStatus("ToDo");
 
 		} catch (TeamRepositoryException e) {
-			// A repository failure is only printed, so workItem or storyCard may stay null for the
-			// tests.
-			e.printStackTrace();
+			throw new AssertionError(e);
 		}
 	}
 
@@ -136,7 +134,7 @@ public class ConverterTests {
 	 * Reads Converter's attribute list through reflection. If several methods share the name,
 	 * whichever comes last in the array is used. If none exists, setAccessible throws
 	 * NullPointerException. invoke passes no arguments, so the method must take none. Any
-	 * reflection error is printed and null is returned.
+	 * reflection error fails the test.
 	 */
 	private static LinkedList<IAttribute> getAttributeList() {
 		Method[] methods = Converter.class.getDeclaredMethods();
@@ -152,11 +150,11 @@ public class ConverterTests {
 		try {
 			list = (LinkedList<IAttribute>) getAttributeSet.invoke(converter);
 		} catch (IllegalArgumentException e) {
-			e.printStackTrace();
+			throw new AssertionError(e);
 		} catch (IllegalAccessException e) {
-			e.printStackTrace();
+			throw new AssertionError(e);
 		} catch (InvocationTargetException e) {
-			e.printStackTrace();
+			throw new AssertionError(e);
 		}
 
 		return list;
@@ -185,7 +183,7 @@ public class ConverterTests {
 		try {
 			att = util.getAttribute("target");
 		} catch (TeamRepositoryException e1) {
-			e1.printStackTrace();
+			throw new AssertionError(e1);
 		}
 
 		try {
@@ -203,11 +201,11 @@ public class ConverterTests {
 			Assert.assertEquals("Null has been added to list!", 2, list.size());
 
 		} catch (IllegalArgumentException e) {
-			e.printStackTrace();
+			throw new AssertionError(e);
 		} catch (IllegalAccessException e) {
-			e.printStackTrace();
+			throw new AssertionError(e);
 		} catch (InvocationTargetException e) {
-			e.printStackTrace();
+			throw new AssertionError(e);
 		}
 	}
 
@@ -241,7 +239,7 @@ public class ConverterTests {
 			Assert.assertNotNull("Attribute not found: parent",
 					util.getAttribute("parent"));
 		} catch (TeamRepositoryException e) {
-			e.printStackTrace();
+			throw new AssertionError(e);
 		}
 	}
 
