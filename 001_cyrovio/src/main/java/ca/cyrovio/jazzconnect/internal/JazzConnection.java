@@ -21,6 +21,7 @@ public class JazzConnection implements IJazzConnectionInternal {
 
 	private ITeamRepository repository;
 	private IProgressMonitor monitor;
+	private volatile TeamRepositoryException loginFailure;
 
 	/**
 	 * Login to Jazz server.
@@ -32,6 +33,7 @@ public class JazzConnection implements IJazzConnectionInternal {
 		ITeamRepositoryService svc = TeamPlatform.getTeamRepositoryService();
 		this.repository = svc.getTeamRepository(repositoryURI);
 		this.monitor = mon;
+		this.loginFailure = null;
 		// Every challenge is answered with the credentials given to this call.
 		repository.registerLoginHandler(new ITeamRepository.ILoginHandler() {
 			public ITeamRepository.ILoginHandler.ILoginInfo challenge(ITeamRepository repository) {
@@ -46,10 +48,9 @@ public class JazzConnection implements IJazzConnectionInternal {
 				try {
 					repository.login(monitor);
 				} catch (TeamRepositoryException e) {
-					// Clearing repository makes isLoggedIn false. The wait loop still polls until
-					// the timeout.
-					repository = null;
-					e.printStackTrace();
+					// Kept for the caller, which throws it after the wait. The wait loop still
+					// polls until the timeout.
+					loginFailure = e;
 				}
 			}
 		};
@@ -60,10 +61,13 @@ public class JazzConnection implements IJazzConnectionInternal {
 		while (System.currentTimeMillis() - startTime < 30000 && !isLoggedIn()) {
 
 		}
-		// After the timeout the thread is interrupted. The returned repository may be null or not
-		// logged in, so callers must check isLoggedIn.
+		// After the timeout the thread is interrupted. A failed login is thrown; a login still
+		// running returns a repository not logged in, so callers must check isLoggedIn.
 		if (!isLoggedIn()) {
 			loginThread.interrupt();
+		}
+		if (loginFailure != null) {
+			throw loginFailure;
 		}
 
 		assert repository != null : "Cannot login to repository!";

@@ -12,7 +12,6 @@ import java.util.Random;
 import org.junit.After;
 import org.junit.Assert;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 
 public class JazzConnectionTests {
@@ -79,7 +78,6 @@ public class JazzConnectionTests {
 		}
 	}
 
-	@Ignore("JazzConnection.login reports a failed login through isLoggedIn(), not by throwing (see loginWithWrongPassword)")
 	@Test
 	public void loginWithWrongUsername() {
 		this.con = new JazzConnection();
@@ -93,7 +91,6 @@ public class JazzConnectionTests {
 		}
 	}
 
-	@Ignore("JazzConnection.login reports a failed login through isLoggedIn(), not by throwing (see loginWithWrongPassword)")
 	@Test
 	public void loginWithEmptyUsername() {
 		this.con = new JazzConnection();
