@@ -146,9 +146,7 @@ public class ComponentManager {
 	 * @throws TeamRepositoryException
 	 */
 	public IQueryBuilder getQueryBuilder() throws TeamRepositoryException {
-		// This is guarded by util, not qBuilder. After the three-argument constructor it returns
-		// null instead of throwing.
-		if (util == null) {
+		if (qBuilder == null) {
 			throw new TeamRepositoryException(
 					"Necessary Jazz Connection Not Found");
 		} else {
@@ -188,10 +186,9 @@ public class ComponentManager {
 			lookup = new ServiceLookup(connection);
 			qBuilder = new QueryBuilder(util.getProjectArea(), lookup, monitor);
 		} catch (Exception e) {
-			// util is not cleared here. getJazzUtilities can still return it while
-			// getJazzConnection throws.
 			connection.logout();
 			connection = null;
+			util = null;
 			projectArea = null;
 			teamArea = null;
 			qBuilder = null;
