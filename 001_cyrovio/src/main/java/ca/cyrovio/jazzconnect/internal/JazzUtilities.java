@@ -615,7 +615,11 @@ public class JazzUtilities implements IJazzUtilities, IJazzManagement{
 				// On a duplicate id, the stored iteration with the same id is looked up by
 				// position in the development line. Its name, dates and summary are then
 				// overwritten with the new values.
-				IIteration iiter_copy = (IIteration) this.lookup.getProcessItemService().getTeamRepository().itemManager().fetchCompleteItem(devLine.getIterations()[indexOf(devLine.getIterations(), newIteration)],0, monitor);
+				int index = indexOf(devLine.getIterations(), newIteration);
+				if(index < 0){
+					throw peve;
+				}
+				IIteration iiter_copy = (IIteration) this.lookup.getProcessItemService().getTeamRepository().itemManager().fetchCompleteItem(devLine.getIterations()[index],0, monitor);
 				IIteration workingCopy= (IIteration)this.lookup.getProcessItemService().getMutableCopy(iiter_copy);
 				workingCopy.setName(newIteration.getName());
 				workingCopy.setStartDate(newIteration.getStartDate());
@@ -624,6 +628,8 @@ public class JazzUtilities implements IJazzUtilities, IJazzManagement{
 				workingCopy.setDevelopmentLine(devLine);
 				this.lookup.getProcessItemService().save(workingCopy, monitor);
 				isSavedSuccessfully = true;
+			}else{
+				throw peve;
 			}
 		}
 
