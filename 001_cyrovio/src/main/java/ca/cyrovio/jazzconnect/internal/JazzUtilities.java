@@ -726,6 +726,10 @@ public class JazzUtilities implements IJazzUtilities, IJazzManagement{
 	@Override
 	public IIteration[] getAllIterations() {
 		IIterationHandle[] iterHandles=getIterationHandles();
+		// getIterationHandles logs a failure and returns null; then there is no iteration to read.
+		if(iterHandles == null){
+			return new IIteration[0];
+		}
 		IIteration cur_iter = null;
 		ArrayList<IIteration> iter_list = new ArrayList<IIteration>();
 		for(int i=0; i<iterHandles.length;i++){
