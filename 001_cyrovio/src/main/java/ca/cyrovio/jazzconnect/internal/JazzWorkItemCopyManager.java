@@ -32,9 +32,9 @@ public class JazzWorkItemCopyManager {
 	public IWorkItem getWorkingCopy(IWorkItem workItem) throws TeamRepositoryException {
 		IWorkItem workItemCopy = getWorkItemCopy(workItem);
 		IWorkItemHandle handle = getWorkItemHandle(workItem);
-		// Only items that are not already working copies get connected. For a working copy, a
+		// Only items that are neither working copies nor tracked get connected. Otherwise a
 		// tracked copy with the same ID is returned if present, else the argument itself.
-		if (!isWorkingCopy(workItem)) {
+		if (!isWorkingCopy(workItem) && workItemCopy == null) {
 			this.manager.connect(handle, IWorkItem.FULL_PROFILE, monitor);
 			WorkItemWorkingCopy copy = manager.getWorkingCopy(handle);
 			workItemCopy = (IWorkItem) copy.getWorkItem();

@@ -108,6 +108,8 @@ public class JazzWorkItemCopyManagerTests {
 			manager.getWorkingCopy(copyableItem);
 			// Asking again for the same item must reuse its entry rather than add a second one.
 			assertEquals("Should receive a copy -> count should not change", count, manager.getConnectedWorkItemCount());
+			manager.removeAllWorkingCopies();
+			assertNull("Second connect not released", lookup.getWorkItemClient().getWorkItemWorkingCopyManager().getWorkingCopy(copyableItem));
 		} catch (TeamRepositoryException e) {
 			fail("Test failed for some reason: " + e.getMessage());
 		}
