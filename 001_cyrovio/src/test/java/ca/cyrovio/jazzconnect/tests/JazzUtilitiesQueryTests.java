@@ -148,7 +148,7 @@ public class JazzUtilitiesQueryTests {
 			util.save(wi);
 			
 		} catch (TeamRepositoryException e){
-			e.printStackTrace();
+			fail("Setup failed: " + e.getMessage());
 		}
 	}
 	/**
@@ -208,7 +208,7 @@ public class JazzUtilitiesQueryTests {
 		IIteration[] iterations = util.getCurrentIterations();
 		// A Java assert is checked only when the JVM runs with assertions enabled. The index below
 		// needs at least one current iteration.
-		assert iterations.length == 1 : "No current iteration available"; 
+		assert iterations.length >= 1 : "No current iteration available"; 
 		try{
 			IWorkItem[] items = util.queryWorkItems(builder.workItemByIteration(AttributeOperation.EQUALS,iterations[0]));
 			assertNotNull("Query (id) returned null",items);

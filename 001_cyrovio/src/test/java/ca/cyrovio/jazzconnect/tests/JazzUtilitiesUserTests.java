@@ -151,7 +151,7 @@ public class JazzUtilitiesUserTests {
             Assert.assertEquals("lately created user's email is wrong", email,
                     util.getExistingUserByID(userid).getEmailAddress());
         } catch (TeamRepositoryException e) {
-            e.printStackTrace();
+            Assert.fail(e.getMessage());
         }
     }
 
@@ -182,7 +182,7 @@ public class JazzUtilitiesUserTests {
             Assert.assertEquals("Lately created user not found", user, util
                     .getExistingUserByName(user).getName());
         } catch (TeamRepositoryException e) {
-            e.printStackTrace();
+            Assert.fail(e.getMessage());
         }
     }
 
@@ -279,7 +279,7 @@ public class JazzUtilitiesUserTests {
             Assert.assertEquals("Lately created user not found", user, util
                     .getExistingUserByID(user).getName());
         } catch (TeamRepositoryException e) {
-            e.printStackTrace();
+            Assert.fail(e.getMessage());
         }
     }
 
@@ -315,7 +315,7 @@ public class JazzUtilitiesUserTests {
             Assert.assertEquals("lately created user's userID is wrong", userid, 
             		util.getExistingUserByID(userid).getUserId());
         } catch (TeamRepositoryException e) {
-            e.printStackTrace();
+            Assert.fail(e.getMessage());
         }
     }
 

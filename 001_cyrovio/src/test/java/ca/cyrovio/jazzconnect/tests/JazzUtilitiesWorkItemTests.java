@@ -181,12 +181,12 @@ public class JazzUtilitiesWorkItemTests {
 	
 	@Test
 	public void checkEmptySummary() {
-		String description = "";
+		String summary = "";
 		
 		try {
-			util.setDescription(workItem, description);
+			util.setSummary(workItem, summary);
 			Assert.assertEquals("WorkItem seems to have an summary!?!", 
-					"", util.getDescription(workItem));
+					"", util.getSummary(workItem));
 		} catch (TeamRepositoryException e) {
 			Assert.fail("Unkown error: " + e.getMessage()); 
 		}
@@ -194,12 +194,12 @@ public class JazzUtilitiesWorkItemTests {
 	
 	@Test
 	public void checkSummary() {
-		String description = "Short Summary of what to do";
+		String summary = "Short Summary of what to do";
 		
 		try {
-			util.setDescription(workItem, description);
+			util.setSummary(workItem, summary);
 			Assert.assertEquals("WorkItem's summary differs", 
-					"Short Summary of what to do", util.getDescription(workItem));
+					"Short Summary of what to do", util.getSummary(workItem));
 		} catch (TeamRepositoryException e) {
 			Assert.fail("Unkown error: " + e.getMessage()); 
 		}
@@ -282,8 +282,7 @@ public class JazzUtilitiesWorkItemTests {
 			util.setCreator(workItem, "ADMIN");
 			Assert.assertNotNull("WorkItem's Creator seems not be set", workItem.getCreator());
 		} catch (TeamRepositoryException e) {
-			// FIXME test failed
-			e.printStackTrace(); 
+			Assert.fail("Unkown error: " + e.getMessage()); 
 		}
 	}
 	
@@ -334,8 +333,7 @@ public class JazzUtilitiesWorkItemTests {
 			Assert.assertEquals("8", util.getResolution(workItem).toString());
 			
 		} catch (TeamRepositoryException e) {
-			// FIXME test failed
-			e.printStackTrace(); 
+			Assert.fail("Unkown error: " + e.getMessage()); 
 		}
 	}
 }

@@ -215,7 +215,7 @@ public class JazzWorkItemCopyManagerTests {
 			assertNotNull("Recievt not a single work item!", copies);
 		    IWorkItem copy = copies[0];
 		    util.setDescription(copy, "Modified description");
-		    util.save(copy);
+		    assertTrue("Modified copy not saved", util.save(copy));
 		} catch (TeamRepositoryException e){
 			fail("Unknown error: " + e.getMessage());
 		}

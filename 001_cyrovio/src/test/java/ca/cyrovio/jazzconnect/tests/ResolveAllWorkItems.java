@@ -55,9 +55,7 @@ public class ResolveAllWorkItems {
 			}
 			assertTrue(true);
 		} catch (TeamRepositoryException e) {
-			// Repository errors only print a stack trace, so a failed query or save still lets
-			// this test pass.
-			e.printStackTrace();
+			throw e;
 		}
 
 	}

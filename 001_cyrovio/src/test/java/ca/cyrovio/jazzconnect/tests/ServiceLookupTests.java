@@ -40,8 +40,7 @@ public class ServiceLookupTests {
 			// instanceof is false for null, so a null service also fails this assertion.
 			assertTrue("Got the wrong service", lookup.getProcessItemService() instanceof IProcessItemService);
 		} catch (TeamRepositoryException e) {
-			// Lookup errors are only printed and do not fail the test.
-			e.printStackTrace();
+			fail(e.getMessage());
 		}
 	}
 	
@@ -50,7 +49,7 @@ public class ServiceLookupTests {
 		try {
 			assertTrue("Got the wrong service", lookup.getWorkItemClient() instanceof IWorkItemClient);
 		} catch (TeamRepositoryException e) {
-			e.printStackTrace();
+			fail(e.getMessage());
 		}
 	}
 	
@@ -59,7 +58,7 @@ public class ServiceLookupTests {
 		try {
 			assertTrue("Got the wrong service", lookup.getQueryClient() instanceof IQueryClient);
 		} catch (TeamRepositoryException e) {
-			e.printStackTrace();
+			fail(e.getMessage());
 		}
 	}
 	
@@ -68,7 +67,7 @@ public class ServiceLookupTests {
 		try {
 			assertTrue(lookup.getAuditableClient() instanceof IAuditableClient);
 		} catch (TeamRepositoryException e) {
-			e.printStackTrace();
+			fail(e.getMessage());
 		}
 	}
 
