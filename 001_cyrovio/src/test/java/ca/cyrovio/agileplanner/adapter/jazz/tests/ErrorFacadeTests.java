@@ -8,6 +8,8 @@ import ca.cyrovio.jazzconnect.ComponentManager;
 
 import com.ibm.team.repository.common.TeamRepositoryException;
 
+import java.util.concurrent.Callable;
+
 import org.junit.Assert;
 import org.junit.Test;
 
@@ -26,25 +28,18 @@ public class ErrorFacadeTests {
 		Converter converter = new Converter(manager.getJazzUtilities(), manager.getJazzManagement(), manager.getQueryBuilder());
 		IAdapter facade = new ErrorFacade(new Adapter(manager.getJazzUtilities(), manager.getQueryBuilder(), converter));
 		manager.getJazzConnection().logout();
-		try {
-			facade.getAllUnresolvedCards();
-			Assert.fail("No exception after logout");
-		} catch (TeamRepositoryException e) {
-			Assert.fail("Repository error passed on: " + e.getMessage());
-		} catch (Exception e) {
-			Assert.assertTrue(e.getMessage(), e.getMessage().startsWith("Caught: "));
-		}
-		try {
+		assertPlainException("getAllUnresolvedCards", () -> facade.getAllUnresolvedCards());
+		assertPlainException("updateIteration", () -> {
 			facade.updateIteration(new IterationFactory().createIteration());
-			Assert.fail("No exception from updateIteration after logout");
-		} catch (TeamRepositoryException e) {
-			Assert.fail("Repository error passed on: " + e.getMessage());
-		} catch (Exception e) {
-			Assert.assertTrue(e.getMessage(), e.getMessage().startsWith("Caught: "));
-		}
+			return null;
+		});
+		assertPlainException("getCardByID", () -> facade.getCardByID(1));
+	}
+
+	private static void assertPlainException(String method, Callable<?> call) {
 		try {
-			facade.getCardByID(1);
-			Assert.fail("No exception from getCardByID after logout");
+			call.call();
+			Assert.fail("No exception from " + method + " after logout");
 		} catch (TeamRepositoryException e) {
 			Assert.fail("Repository error passed on: " + e.getMessage());
 		} catch (Exception e) {
