@@ -187,7 +187,7 @@ public class ResultTable implements IResultTable
      */
     public void setNeverPassed(CellAddress address)
     {
-        table.getCell(address).setColor("#FFAA00");
+        table.getCell(address).setColor(ResultColors.ORANGE);
     }
 
     /**

@@ -1,5 +1,6 @@
 package ca.cyrovio.cpsc.ebe.fitClipseRunner.core.data.runnerResult;
 
+import ca.cyrovio.cpsc.ebe.fitClipseRunner.core.data.ResultColors;
 import ca.cyrovio.cpsc.ebe.fitClipseRunner.core.data.runnerResult.mergers.FitColumnMerger;
 import ca.cyrovio.cpsc.ebe.fitClipseRunner.core.data.structure.CellAddress;
 import ca.cyrovio.cpsc.ebe.fitClipseRunner.core.data.structure.TableCell;
@@ -87,18 +88,18 @@ public class FitRunnerColumnResultTable implements IRunnerColumnResultTable
         {
             if(cell.attribute("class").equalsIgnoreCase("fail"))
             {
-                return "#FFAAAA";
+                return ResultColors.RED;
             }
             else if(cell.attribute("class").equalsIgnoreCase("error"))
             {
-                return "#FFFFAA";
+                return ResultColors.YELLOW;
             }
             else if(cell.attribute("class").equalsIgnoreCase("pass"))
             {
-                return "#AAFFAA";
+                return ResultColors.GREEN;
             }
         }
-        return "#FFFFFF";
+        return ResultColors.WHITE;
     }
 
     public String getUnFormattedMethodName(int i)

@@ -1,5 +1,6 @@
 package ca.cyrovio.cpsc.ebe.fitClipseRunner.core.data.runnerResult.mergers;
 
+import ca.cyrovio.cpsc.ebe.fitClipseRunner.core.data.ResultColors;
 import ca.cyrovio.cpsc.ebe.fitClipseRunner.core.data.runnerResult.IActionTableMerger;
 import ca.cyrovio.cpsc.ebe.fitClipseRunner.core.data.runnerResult.IRunnerActionResultTable;
 
@@ -24,11 +25,11 @@ public class FitActionMerger implements IActionTableMerger {
         // The error check comes first, so an action that both threw and failed shows the error
         // colour. It asks the table, since a stack trace gives no actionError text.
         if (this.table.actionThrewException(i)) {
-            return "#FFFFAA";
+            return ResultColors.YELLOW;
         } else if (this.table.actionFailed(i)) {
-            return "#FFAAAA";
+            return ResultColors.RED;
         } else {
-            return "#AAFFAA";
+            return ResultColors.GREEN;
         }
     }
 
