@@ -30,7 +30,7 @@ public class GreenPepperRunnerActionResultTable implements IRunnerActionResultTa
 
     public int actionCount()
     {
-        return tables.getRowCount() - 1;
+        return tables.getRowCount() - ROW_OFFSET;
     }
 
     public String getRowColor(int row)
@@ -39,16 +39,16 @@ public class GreenPepperRunnerActionResultTable implements IRunnerActionResultTa
     }
 
     /**
-     * Shifts by one to match ROW_OFFSET. actionCount subtracts the same 1.
+     * Shifts by ROW_OFFSET. actionCount subtracts the same offset.
      */
     TableRow getRow(int action)
     {
-        return tables.getRow(action + 1);
+        return tables.getRow(action + ROW_OFFSET);
     }
 
     public boolean isNewTable(int action)
     {
-        return tables.isFirstRowOfPeice(action + 1);
+        return tables.isFirstRowOfPeice(action + ROW_OFFSET);
     }
 
     /**
