@@ -92,7 +92,7 @@ public class Manager {
 	void checkRegressionState(HTMLResultDoc result) {
 		// Tables are paired by index with tables of the same index in earlier runs.
 		for (int i = 0; i < result.tables().size(); i++) {
-			IResultTable table = (IResultTable) result.tables().get(i);
+			IResultTable table = result.tables().get(i);
 			for (ITableCellVisitor visitor : getVisitorsForFailedTestCells(table)) {
 				// With an empty history this holds for every failure, so a first run marks all its
 				// failures as never passed.
@@ -125,7 +125,7 @@ public class Manager {
 	private boolean hasNeverPassedInHistory(ITableCellVisitor visitor, int tableNum) {
 		for (HTMLResultDoc oldResult : this.history) {
 			if (tableNum < oldResult.tables().size()) {
-				IResultTable oldTable = (IResultTable) oldResult.tables().get(tableNum);
+				IResultTable oldTable = oldResult.tables().get(tableNum);
 				CellAddress resultAddress = oldTable.visit(visitor);
 
 				if (resultAddress != null) {
