@@ -103,8 +103,7 @@ public class FitRunnerActionResultTable implements IRunnerActionResultTable
     }
     public boolean actionFailed(int i)
     {
-        int row_n = i + ROW_OFFSET;
-        TableRow row = table.getRow(row_n);
+        TableRow row = table.getRow(i + ROW_OFFSET);
         for(TableCell cell : row.getCells())
         {
             if(cell.attributeNames().contains("class"))
