@@ -38,16 +38,16 @@ public class AcceptanceTestRunner {
 	 * separator is then dropped.
 	 */
 	public void run(File testDefinition, File results) throws IOException, InterruptedException {
-		StringBuffer cmd = new StringBuffer();
-		for (String obj : classPath) {
-			cmd.append(obj);
-			cmd.append(File.pathSeparatorChar);
+		StringBuffer joinedClassPath = new StringBuffer();
+		for (String entry : classPath) {
+			joinedClassPath.append(entry);
+			joinedClassPath.append(File.pathSeparatorChar);
 		}
-		if (cmd.length() > 0)
-			cmd.deleteCharAt(cmd.length() - 1);
+		if (joinedClassPath.length() > 0)
+			joinedClassPath.deleteCharAt(joinedClassPath.length() - 1);
 
 		// Each argument is handed over whole: exec(String) splits at spaces and keeps quotes.
-		Process process = new ProcessBuilder("java", "-cp", cmd.toString(), mainClass, testDefinition.getAbsolutePath(),
+		Process process = new ProcessBuilder("java", "-cp", joinedClassPath.toString(), mainClass, testDefinition.getAbsolutePath(),
 				results.getAbsolutePath()).redirectErrorStream(true).start();
 
 		BufferedReader reader = null;

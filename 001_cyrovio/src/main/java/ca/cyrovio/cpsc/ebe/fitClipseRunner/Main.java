@@ -166,17 +166,17 @@ public class Main {
 	}
 
 	public static HTMLRunnerResultsDoc runFile(String main, File testRoot, File test) throws Exception {
-		// temp receives the definition as split by saveForRun and is deleted here. temp2 receives
-		// one output per file under the same name; it is returned to the caller, and run deletes
-		// it.
-		File temp = randomNonExistantFile("");
-		File temp2 = randomNonExistantFile("");
-		temp2.mkdir();
+		// definitionDir receives the definition as split by saveForRun and is deleted here.
+		// outputDir receives one output per file under the same name; it is returned to the
+		// caller, and run deletes it.
+		File definitionDir = randomNonExistantFile("");
+		File outputDir = randomNonExistantFile("");
+		outputDir.mkdir();
 		try {
 
 			HTMLTestDefDoc doc = new HTMLTestDefDoc(test);
 
-			List<File> files = doc.saveForRun(temp);
+			List<File> files = doc.saveForRun(definitionDir);
 
 			AcceptanceTestRunner runner = new AcceptanceTestRunner(main);
 
@@ -186,17 +186,17 @@ public class Main {
 			// Start and end span all files of this test, not each file.
 			Timestamp start = new Timestamp(System.currentTimeMillis());
 			for (File file : files) {
-				runner.runInProcess(file, new File(temp2.getAbsolutePath() + File.separator + file.getName()));
+				runner.runInProcess(file, new File(outputDir.getAbsolutePath() + File.separator + file.getName()));
 			}
 			Timestamp end = new Timestamp(System.currentTimeMillis());
 
-			return new HTMLRunnerResultsDoc(temp2, start, end);
+			return new HTMLRunnerResultsDoc(outputDir, start, end);
 
 		} catch (Exception e) {
-			FileUtils.deleteDirectory(temp2);
+			FileUtils.deleteDirectory(outputDir);
 			throw e;
 		} finally {
-			FileUtils.deleteDirectory(temp);
+			FileUtils.deleteDirectory(definitionDir);
 		}
 	}
 
