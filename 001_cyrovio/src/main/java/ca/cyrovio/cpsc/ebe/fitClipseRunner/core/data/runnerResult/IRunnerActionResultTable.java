@@ -15,5 +15,5 @@ public interface IRunnerActionResultTable extends IRunnerResultTable
 	abstract String getRowColor(int action);
 	boolean isNewTable(int action);
 	String fixtureError();
-	String actionFailingCell(int count);
+	String actionFailingCell(int action);
 }

@@ -113,8 +113,8 @@ public class TableCell {
 	 * background-color must be removed, or getColor would keep returning it ahead of the new
 	 * background.
 	 */
-	public void setColor(String orange) {
-		this.styles.put("background", orange);
+	public void setColor(String color) {
+		this.styles.put("background", color);
 		this.styles.remove("background-color");
 	}
 
