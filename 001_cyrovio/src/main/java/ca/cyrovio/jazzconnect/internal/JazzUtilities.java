@@ -335,7 +335,7 @@ public class JazzUtilities implements IJazzUtilities, IJazzManagement{
 		List<ICategory> findCategories = lookup.getWorkItemClient().findCategories(projectArea.getProjectArea(), ICategory.FULL_PROFILE, monitor);
 		assert (!findCategories.isEmpty()) : "Categories not found!";
 
-		ICategoryHandle category = (ICategoryHandle) findCategories.get(0);
+		ICategoryHandle category = findCategories.get(0);
 		IWorkItemHandle handle = lookup.getWorkItemClient().getWorkItemWorkingCopyManager().connectNew(workItemType, monitor);
 		WorkItemWorkingCopy wc = lookup.getWorkItemClient().getWorkItemWorkingCopyManager().getWorkingCopy(handle);
 		workItem = wc.getWorkItem();
@@ -539,7 +539,7 @@ public class JazzUtilities implements IJazzUtilities, IJazzManagement{
 	@Override
 	public void setIteration(IWorkItem workItem, IIteration iteration) throws TeamRepositoryException{
 		IWorkItem wi = this.copyManager.getWorkingCopy(workItem);
-		wi.setTarget((IIterationHandle) iteration);
+		wi.setTarget(iteration);
 	}
 
 	@Override
@@ -554,7 +554,7 @@ public class JazzUtilities implements IJazzUtilities, IJazzManagement{
 	@Override
 	public IIteration[] getCurrentIterations(){
 		// Returns null when the development line or its iterations cannot be read.
-		IIteration[] iterations = (IIteration[])null;
+		IIteration[] iterations = null;
 		try {
 			IDevelopmentLine devLine = lookup.getProcessItemService().getDevelopmentLine(teamArea, monitor);
 			iterations = lookup.getProcessItemService().getCurrentIterations(devLine, monitor);
@@ -604,7 +604,7 @@ public class JazzUtilities implements IJazzUtilities, IJazzManagement{
 		mutableDevLine.addIteration(newIteration);
 
 		IProcessItem[] items = new IProcessItem[2];
-		items[0] = (IProcessItem)newIteration;
+		items[0] = newIteration;
 		items[1] = mutableDevLine;
 
 		try {	
@@ -713,7 +713,7 @@ public class JazzUtilities implements IJazzUtilities, IJazzManagement{
 
 	@Override
 	public IIterationHandle[] getIterationHandles(){
-		IIterationHandle[] iterations = (IIterationHandle[])null;
+		IIterationHandle[] iterations = null;
 		try {
 			IDevelopmentLine devLine = lookup.getProcessItemService().getDevelopmentLine(teamArea, monitor);
 			iterations = devLine.getIterations();
@@ -895,7 +895,7 @@ public class JazzUtilities implements IJazzUtilities, IJazzManagement{
 
 	@Override
 	public IWorkItem[] queryWorkItems(Expression exp){
-		IWorkItem[] workItems = (IWorkItem[]) null;
+		IWorkItem[] workItems = null;
 
 		try {
 			IQueryResult<IResolvedResult<IWorkItem>> res = lookup.getQueryClient().getResolvedExpressionResults(projectArea, exp, IWorkItem.FULL_PROFILE);
@@ -909,7 +909,7 @@ public class JazzUtilities implements IJazzUtilities, IJazzManagement{
 				workItems = new IWorkItem[itemCount];
 				int pos = 0;
 				while(res.hasNext(monitor)){
-					workItems[pos] = (IWorkItem) res.next(monitor).getItem();	
+					workItems[pos] = res.next(monitor).getItem();	
 					pos++;
 				}
 			}

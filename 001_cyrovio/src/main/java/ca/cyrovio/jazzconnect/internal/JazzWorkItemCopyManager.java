@@ -37,7 +37,7 @@ public class JazzWorkItemCopyManager {
 		if (!isWorkingCopy(workItem) && workItemCopy == null) {
 			this.manager.connect(handle, IWorkItem.FULL_PROFILE, monitor);
 			WorkItemWorkingCopy copy = manager.getWorkingCopy(handle);
-			workItemCopy = (IWorkItem) copy.getWorkItem();
+			workItemCopy = copy.getWorkItem();
 			addWorkItemCopy(workItemCopy);
 		}
 		return workItemCopy != null ? workItemCopy : workItem;
