@@ -57,12 +57,12 @@ public interface IJazzManagement {
 	 * if one exists, and then return the requested team. If no team area is
 	 * found, then an exception will be thrown.
 	 * 
-	 * @param projectID
+	 * @param teamAreaName
 	 *            The full name of the team area that is desired.
 	 * @return The requested team area.
 	 * @throws TeamRepositoryException
 	 */
-	public ITeamArea getTeamArea(String projectID)
+	public ITeamArea getTeamArea(String teamAreaName)
 			throws TeamRepositoryException;
 
 	/**
@@ -70,12 +70,12 @@ public interface IJazzManagement {
 	 * name if one exists. The project area, then, is an object which can be
 	 * obtained with a call to getProjectArea().
 	 * 
-	 * @param projectID
+	 * @param projectAreaName
 	 *            The full name of the project area that is desired.
 	 * @return Whether a project area was found.
 	 * @throws TeamRepositoryException
 	 */
-	public boolean fetchProjectArea(String projectID)
+	public boolean fetchProjectArea(String projectAreaName)
 			throws TeamRepositoryException;
 
 	/**
@@ -92,72 +92,71 @@ public interface IJazzManagement {
 	 * name if one exists, and then return the requested project. If no project
 	 * area is found, then an exception will be thrown.
 	 * 
-	 * @param projectID
+	 * @param projectAreaName
 	 *            The full name of the project area that is desired.
 	 * @return The requested project area.
 	 * @throws TeamRepositoryException
 	 */
-	public IProjectArea getProjectArea(String projectID)
+	public IProjectArea getProjectArea(String projectAreaName)
 			throws TeamRepositoryException;
 
 	/**
 	 * Creates and adds a new user to both the team and project area that is
-	 * being currently used, with a given userID, password, and name.
+	 * being currently used, with a given name, userID, and email address.
 	 * 
+	 * @param username
+	 *            Intended name desired for the user.
 	 * @param userID
 	 *            Intended userID desired for the user.
-	 * @param password
-	 *            Optional password for the user.
-	 * @param name
+	 * @param eMail
+	 *            Email address of the user.
+	 * @throws TeamRepositoryException
+	 */
+	public void createUser(String username, String userID, String eMail)
+			throws TeamRepositoryException;
+
+	/**
+	 * Creates and adds a new user to both the team and project area that is
+	 * being currently used, with a given name and userID.
+	 * 
+	 * @param username
+	 *            Intended name desired for the user.
+	 * @param userID
+	 *            Intended userID desired for the user.
+	 * @throws TeamRepositoryException
+	 */
+	public void createUser(String username, String userID)
+			throws TeamRepositoryException;
+
+	/**
+	 * Creates and adds a new user to both the team and project area that is
+	 * being currently used, with a given name, from which the userID is made.
+	 * 
+	 * @param username
 	 *            Intended name desired for the user.
 	 * @throws TeamRepositoryException
 	 */
-	public void createUser(String userID, String password, String name)
-			throws TeamRepositoryException;
+	public void createUser(String username) throws TeamRepositoryException;
 
 	/**
-	 * Creates and adds a new user to both the team and project area that is
-	 * being currently used, with a given userID and password. The password is
-	 * necessary.
-	 * 
-	 * @param userID
-	 *            Intended userID desired for the user.
-	 * @param password
-	 *            Necessary password for the user.
-	 * @throws TeamRepositoryException
-	 */
-	public void createUser(String userID, String password)
-			throws TeamRepositoryException;
-
-	/**
-	 * Creates and adds a new user to both the team and project area that is
-	 * being currently used, with a given userID.
-	 * 
-	 * @param userID
-	 *            Intended userID desired for the user.
-	 * @throws TeamRepositoryException
-	 */
-	public void createUser(String userID) throws TeamRepositoryException;
-
-	/**
-	 * Creates an iteration to the project area that is indicated, with a
-	 * specific name and given start and end dates of the iteration.
+	 * Creates an iteration in the team area in use, with a specific name and
+	 * id and given start and end dates of the iteration.
 	 * 
 	 * @param name
 	 *            The name of the iteration
-	 * @param description
-	 *            The description of the iteration
+	 * @param id
+	 *            The id of the iteration
 	 * @param startDate
 	 *            The start date of this new iteration.
 	 * @param endDate
 	 *            The end date of this new iteration.
-	 * @param projectID
-	 *            The project area to where this new iteration will be added.
+	 * @param description
+	 *            The description of the iteration
 	 * @return An Iteration object
 	 * @throws TeamRepositoryException
 	 */
-	public IIteration createIteration(String name, String description,
-			Calendar startDate, Calendar endDate, String projectID)
+	public IIteration createIteration(String name, String id,
+			Calendar startDate, Calendar endDate, String description)
 			throws TeamRepositoryException;
 
 	/**
@@ -192,14 +191,14 @@ public interface IJazzManagement {
 	public String getClassType(Object object);
 
 	/**
-	 * Adds the user to a specific team area.
+	 * Adds the user to the team area in use.
 	 * 
 	 * @param user
-	 *            The user that is to be added to the given team.
-	 * @param teamName
-	 *            The name of the intended team.
+	 *            The user that is to be added to the team.
+	 * @param role
+	 *            The id of the role the user gets in the team.
 	 * @throws TeamRepositoryException
 	 */
-	public void addUserToTeam(IContributor user, String teamName)
+	public void addUserToTeam(IContributor user, String role)
 			throws TeamRepositoryException;
 }

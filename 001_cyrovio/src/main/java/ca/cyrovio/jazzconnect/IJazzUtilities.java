@@ -32,12 +32,12 @@ public interface IJazzUtilities {
 			throws TeamRepositoryException;
 
 	/**
-	 * Creates a user based on a certain userID.
+	 * Creates a user based on a certain name.
 	 * 
-	 * @param userID
-	 *            The userID that is the basis for a new user.
+	 * @param username
+	 *            The name that is the basis for a new user.
 	 */
-	public void createUser(String userID) throws TeamRepositoryException;
+	public void createUser(String username) throws TeamRepositoryException;
 
 	/**
 	 * Returns an existing user by a provided name.
@@ -90,10 +90,10 @@ public interface IJazzUtilities {
 	 *            A summary of the work item.
 	 * @param description
 	 *            A description of the work item.
-	 * @param type
-	 *            What type of work item is needed to be created.
-	 * @param ownerEmailAddress
-	 *            The email address of the owner of the work item.
+	 * @param owner
+	 *            The name of the owner of the work item.
+	 * @param creator
+	 *            The name of the creator of the work item.
 	 * @param duration
 	 *            The Duration of the work item in minutes.
 	 * @param customAttributes
@@ -101,7 +101,7 @@ public interface IJazzUtilities {
 	 * @return The resultant WorkItem.
 	 * @throws TeamRepositoryException
 	 */
-	public IWorkItem createWorkItem(String summary, String description, String type, String ownerEmailAddress, int duration, List<IAttribute> customAttributes)
+	public IWorkItem createWorkItem(String summary, String description, String owner, String creator, int duration, List<IAttribute> customAttributes)
 			throws TeamRepositoryException;
 
 	/**
@@ -266,11 +266,11 @@ public interface IJazzUtilities {
 	/**
 	 * Will return an iteration by ID.
 	 * 
-	 * @param itemId
-	 *            id of a work item to get the iteration from.
-	 * @return an iteration based on the work item's id.
+	 * @param iterationId
+	 *            id of the iteration.
+	 * @return the iteration with that id.
 	 */
-	public IIteration getIterationByID(long itemId);
+	public IIteration getIterationByID(long iterationId);
 
 	/**
 	 * Gets the iteration handle and derive the iteration object from it.
@@ -291,22 +291,22 @@ public interface IJazzUtilities {
 	/**
 	 * Saves user's iteration objects.
 	 * 
-	 * @param iterations
-	 *            The iteration objects we need to save
+	 * @param iteration
+	 *            The iteration object we need to save
 	 * @return Return true if it successfully saved.
 	 * @throws TeamRepositoryException
 	 */
-	public boolean save(IIteration iterations) throws TeamRepositoryException;
+	public boolean save(IIteration iteration) throws TeamRepositoryException;
 
 	/**
 	 * Sets user's current iteration.
 	 * 
-	 * @param iterations
+	 * @param iteration
 	 *            The iteration we need to set
 	 * @return Return true if it successfully set
 	 * @throws TeamRepositoryException
 	 */
-	public boolean setCurrentIteration(IIteration iterations)
+	public boolean setCurrentIteration(IIteration iteration)
 			throws TeamRepositoryException;
 
 	/**
@@ -402,31 +402,31 @@ public interface IJazzUtilities {
 	throws TeamRepositoryException;
 
 	/**
-	 * Generate an IIteration object given projectID
+	 * Generate an IIteration object given its id
 	 * but does not save the object to the repository,
 	 * to do so, simply make a call to save().
 	 * @param name iteration's name
-	 * @param description iteration's description
+	 * @param id iteration's id
 	 * @param startDate iteration's start date
 	 * @param endDate iteration's end date
-	 * @param projectID the project ID related to this iteration
+	 * @param description iteration's description
 	 * @return an IIteration type without saving it to repository
 	 * @throws TeamRepositoryException
 	 */
-	public IIteration generateIteration(String name, String description, Calendar startDate, Calendar endDate, String projectID) throws TeamRepositoryException;
+	public IIteration generateIteration(String name, String id, Calendar startDate, Calendar endDate, String description) throws TeamRepositoryException;
 
 
 	/**
 	 * Create an IIteration object in this specific project area.
 	 * @param name iteration's name
-	 * @param description iteration's description
+	 * @param id iteration's id
 	 * @param startDate iteration's start date
 	 * @param endDate iteration's end date
-	 * @param projectID the project ID related to this iteration
+	 * @param description iteration's description
 	 * @return the created iteration
 	 * @throws TeamRepositoryException
 	 */
-	public IIteration createIteration(String name, String description, Calendar startDate, Calendar endDate, String projectID) throws TeamRepositoryException;
+	public IIteration createIteration(String name, String id, Calendar startDate, Calendar endDate, String description) throws TeamRepositoryException;
 
 	/**
 	 * Get all iteration from this project area.

@@ -347,7 +347,7 @@ public class JazzUtilities implements IJazzUtilities, IJazzManagement{
 	}
 
 	@Override
-	public IWorkItem createWorkItem(String summary, String description, String owner, String creator, int duration, List<IAttribute> myAttributes) throws TeamRepositoryException{
+	public IWorkItem createWorkItem(String summary, String description, String owner, String creator, int duration, List<IAttribute> customAttributes) throws TeamRepositoryException{
 		// The owner and creator are created as users when no contributor has that name.
 		IWorkItem workItem = createWorkItem();
 		setSummary(workItem, summary);
