@@ -41,7 +41,7 @@ public class ItemManager implements IItemManager
 	 */
 	public List applyItemUpdates(List items) {return null;}
 
-	public List applyItemUpdatesAndDeletes(List items, List items2) {return null;}
+	public List applyItemUpdatesAndDeletes(List updatedItems, List deletedItems) {return null;}
 
 	/**
 	 * Unlike applyItemUpdates, this overload declares the checked exception, so it fails instead
@@ -113,10 +113,10 @@ public class ItemManager implements IItemManager
 	 */
 	public ITeamRepository teamRepository() {return null;}
 
-	public void addGenericListener(Object event, IListener paramListener) {}
+	public void addGenericListener(Object event, IListener listener) {}
 
-	public void purgeGenericListener(IListener paramListener) {}
+	public void purgeGenericListener(IListener listener) {}
 
-	public void removeGenericListener(Object event, IListener paramListener) {}
+	public void removeGenericListener(Object event, IListener listener) {}
 
 }

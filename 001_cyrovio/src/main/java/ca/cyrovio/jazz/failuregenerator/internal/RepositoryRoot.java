@@ -25,7 +25,7 @@ public class RepositoryRoot implements IRepositoryRoot
 	 */
 	public void setName(String name) {}
 
-	public Object getAdapter(Class paramClass) {return null;}
+	public Object getAdapter(Class adapter) {return null;}
 
 	public IItem getFullState() {return null;}
 
