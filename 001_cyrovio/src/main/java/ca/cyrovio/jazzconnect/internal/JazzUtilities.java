@@ -222,11 +222,7 @@ public class JazzUtilities implements IJazzUtilities, IJazzManagement{
 
 	@Override
 	public IContributor getExistingUserByID(String userID) throws TeamRepositoryException {
-		IContributor user = null;
-
-		user = this.connection.getRepositoryConnection().contributorManager().fetchContributorByUserId(userID, monitor);
-
-		return user;
+		return this.connection.getRepositoryConnection().contributorManager().fetchContributorByUserId(userID, monitor);
 	}
 
 	@Override
@@ -833,9 +829,7 @@ public class JazzUtilities implements IJazzUtilities, IJazzManagement{
 		IAttribute attribute = getAttribute(attributeIdentifier);
 		
 		if(attribute != null && workItem.hasCustomAttribute(attribute)){
-			Object value = workItem.getValue(attribute);
-			
-			return value;
+			return workItem.getValue(attribute);
 		}else{
 			throw new TeamRepositoryException("Attribute not found");
 		}
