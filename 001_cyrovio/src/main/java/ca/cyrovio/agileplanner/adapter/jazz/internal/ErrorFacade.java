@@ -201,7 +201,7 @@ public class ErrorFacade implements IAdapter{
 	 */
 	@Override
 	public StoryCard[] getNewlyCreatedOnJazz() throws Exception {
-		StoryCard[] cards = (StoryCard[]) null;
+		StoryCard[] cards = null;
 		try{
 			cards = adapter.getNewlyCreatedOnJazz();
 		}catch(TeamRepositoryException e){
