@@ -405,17 +405,17 @@ public class Converter {
 		// partial list.
 		LinkedList<IAttribute> attributes = new LinkedList<IAttribute>();
 
-		mgmt.createAttribute("acceptanceTestText","string".toString(),      "Acceptance Test Text");     
-		mgmt.createAttribute("acceptanceTestUrl", "string".toString(),      "Acceptance Test URL");
-		mgmt.createAttribute("fitID",             "smallString".toString(), "Fit ID");
-		mgmt.createAttribute("color",             "smallString".toString(), "Color");
-		mgmt.createAttribute("apID",              "long".toString(),        "Agile Planner ID");
-		mgmt.createAttribute("height",            "integer".toString(),     "Card Height");
-		mgmt.createAttribute("width",             "integer".toString(),     "Card Width");
-		mgmt.createAttribute("xLocation",         "integer".toString(),     "X-Location");
-		mgmt.createAttribute("yLocation",         "integer".toString(),     "Y-Location");
-		mgmt.createAttribute("rotationAngle",     "integer".toString(),     "Rotation Angle");
-		mgmt.createAttribute("parent",            "long".toString(),        "Parent");
+		mgmt.createAttribute("acceptanceTestText","string",      "Acceptance Test Text");     
+		mgmt.createAttribute("acceptanceTestUrl", "string",      "Acceptance Test URL");
+		mgmt.createAttribute("fitID",             "smallString", "Fit ID");
+		mgmt.createAttribute("color",             "smallString", "Color");
+		mgmt.createAttribute("apID",              "long",        "Agile Planner ID");
+		mgmt.createAttribute("height",            "integer",     "Card Height");
+		mgmt.createAttribute("width",             "integer",     "Card Width");
+		mgmt.createAttribute("xLocation",         "integer",     "X-Location");
+		mgmt.createAttribute("yLocation",         "integer",     "Y-Location");
+		mgmt.createAttribute("rotationAngle",     "integer",     "Rotation Angle");
+		mgmt.createAttribute("parent",            "long",        "Parent");
 
 		try{
 			addToList(attributes,util.getAttribute("acceptanceTestText"));
