@@ -37,8 +37,7 @@ class QueryClient implements IQueryClient {
 				if (items == null) {
 					items = new ArrayList<T>();
 					for (WorkItem stored : repository.server().query(projectArea.getItemId(), (AttributeExpression) expression)) {
-						WorkItem workItem = repository.share(stored);
-						items.add((T) workItem);
+						items.add((T) repository.share(stored));
 					}
 				}
 				return items;
